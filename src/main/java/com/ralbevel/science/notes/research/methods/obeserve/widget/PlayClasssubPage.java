@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Plays content for item idp. For id 5 it reads a text asset aloud through TextToSpeech. The
- * MediaPlayer is only created when resId is nonzero.
+ * MediaPlayer is only created when resId, the raw track of item idp, is nonzero.
  */
 public class PlayClasssubPage extends BaseFragment {
 	static Context context;
@@ -249,10 +249,12 @@ public class PlayClasssubPage extends BaseFragment {
 		default:
 			break;
 		}
-		// Any earlier player is released before a new one replaces it.
+		// Any earlier player is released before a new one replaces it, made from the raw track
+		// of row v (class1 for row 1); resId stays 0 when there is none.
 		if (mp != null) {
 			mp.release();
 		}
+		resId = context.getResources().getIdentifier("class" + v, "raw", context.getPackageName());
 		if (resId != 0) {
 			mp = MediaPlayer.create(context, resId);
 			mp.start();

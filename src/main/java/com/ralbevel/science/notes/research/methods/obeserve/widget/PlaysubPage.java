@@ -64,7 +64,7 @@ public class PlaysubPage extends BaseFragment {
 	private MediaPlayer mp;
 	/**
 	 * Every value of v reaches the default branch; it releases the current player, if there is
-	 * one.
+	 * one, before a new one is created from the raw track of row v (music1 for row 1).
 	 */
 	public void platItNow(int v) {
 
@@ -73,7 +73,7 @@ public class PlaysubPage extends BaseFragment {
 			if (mp != null)
 				mp.release();
 		}
-
+		mp = MediaPlayer.create(context, context.getResources().getIdentifier("music" + v, "raw", context.getPackageName()));
 	}
 	  
 	@Override
