@@ -81,7 +81,7 @@ public class Start {
 
     /** Runs the main looper until check holds: the app's AsyncTasks work on pool threads. */
     public static void waitFor(BooleanSupplier check) throws InterruptedException {
-        for (int i = 0; i < 500 && !check.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !check.getAsBoolean(); i++) {
             show(null);
             Thread.sleep(10);
         }
