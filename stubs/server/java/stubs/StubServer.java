@@ -45,8 +45,8 @@ public class StubServer {
     static void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().normalize().getPath();
         try {
-            JSONArray articles = json("articles.json");
             if (path.equals("/yoga/getlist.php")) {
+                JSONArray articles = json("articles.json");
                 int from = Integer.parseInt(form(exchange, "request"));
                 JSONArray list = new JSONArray();
                 for (int i = from; i < from + 10 && i < articles.length(); i++) {
@@ -54,7 +54,7 @@ public class StubServer {
                 }
                 send(exchange, 200, new JSONObject().put("list", list).toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/geographyofindia/checknewaritcle.php")) {
-                JSONObject count = new JSONObject().put("count", String.valueOf(articles.length()));
+                JSONObject count = new JSONObject().put("count", String.valueOf(json("articles.json").length()));
                 send(exchange, 200, new JSONObject().put("list", new JSONArray().put(count)).toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/admin/Theatreinfo.php")) {
                 send(exchange, 200, new JSONObject().put("theatres", json("theatres.json")).toString().getBytes(StandardCharsets.UTF_8));
