@@ -97,6 +97,7 @@ public class DataBaseHandler extends SQLiteOpenHelper
 		// The id comes back as text and is parsed to int, so a non-numeric value throws.
 		Theatre Theatre1 = new Theatre(Integer.parseInt(cursor.getString(0)),
 				cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4));
+		cursor.close();
 		// return Theatre
 		return Theatre1;
 	}
@@ -130,7 +131,8 @@ public class DataBaseHandler extends SQLiteOpenHelper
 			while (cursor.moveToNext());
 		}
 
-		// closing connection
+		// closing cursor and connection
+		cursor.close();
 		db.close();
 
 		// return Theatre list
