@@ -13,11 +13,15 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralbevel.science.notes.research.methods.obeserve.widget.ViewPagerTabFragmentActivity;
+
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The build issue: the start, the list tabs and the offline dialog. */
@@ -48,6 +52,14 @@ public class AppTest {
         }
         assertEquals("ಅಧ್ಯಾಯ - Chapter 3", Start.text(Start.rows((ListView) Start.tab(activity, 2).getView()
                 .findViewById(R.id.scroll)).get(0), R.id.title));
+    }
+
+    @Test
+    public void recreatedActivityKeepsTheChapterRows() throws Exception {
+        ActivityController<ViewPagerTabFragmentActivity> app = Robolectric.buildActivity(ViewPagerTabFragmentActivity.class).setup();
+        Start.tab(app.get(), 2);
+        Activity again = Start.show(app.recreate().get());
+        assertEquals(3, Start.rows((ListView) Start.tab(again, 2).getView().findViewById(R.id.scroll)).size());
     }
 
     @Test

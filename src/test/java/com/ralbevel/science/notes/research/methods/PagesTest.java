@@ -34,11 +34,12 @@ public class PagesTest {
         Activity activity = Start.launch();
         read(activity, 0, "Types Of Research", "research/chapter/researchnotes_1_2.html",
                 "Types Of Research\nThere are different types of research. The basic ones are as follows.\n");
-        read(activity, 0, "Concepts Relating To Research Design", "research/chapter/researchnotes_0_4.html",
+        read(activity, 0, "Concepts Relating To Research Design", "research/chapter/researchnotes_1_4.html",
                 "Concepts Relating To Research Design\nSome of the important concepts relating to Research Design are\ndiscussed below:\n");
         read(activity, 1, "Questions 3", "research/questions/question_2_3.html", "Questions 3\n\n");
         read(activity, 2, "ಅಧ್ಯಾಯ - Chapter 3", "image/chapter/Bhagavad_Gita_2_1.html", "ಅಧ್ಯಾಯ - Chapter 3\n\n");
         read(activity, 4, "Naga - asana", "image/yoga/3.html", "Please give some input.");
+        read(activity, 4, "Breathing Exercises", "image/yoga/24.html", "Please give some input.");
         assertFalse(activity.isFinishing());
     }
 

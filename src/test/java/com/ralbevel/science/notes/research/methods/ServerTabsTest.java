@@ -1,12 +1,14 @@
 package com.ralbevel.science.notes.research.methods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
@@ -58,6 +60,10 @@ public class ServerTabsTest {
         View tab = Start.tab(activity, 3).getView();
         StubServer.stop();
         try {
+            tab.findViewById(R.id.button1).performClick();
+            tab.findViewById(R.id.button2).performClick();
+            Start.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
             ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
             tab.findViewById(R.id.button1).performClick();
             Start.show(null);
@@ -82,6 +88,9 @@ public class ServerTabsTest {
         Start.tab(activity, 0);
         List<View> rows = Start.rows((ListView) Start.tab(activity, 7).getView().findViewById(R.id.scroll));
         assertEquals(3, rows.size());
+        Fragment theatres = Start.tab(activity, 7);
+        theatres.getFragmentManager().beginTransaction().detach(theatres).attach(theatres).commitNow();
+        assertEquals(3, Start.rows((ListView) theatres.getView().findViewById(R.id.scroll)).size());
         View row = rows.get(1);
         assertEquals("Hilltop Playhouse / 080 2222 0002 / 2 Park Street / 3:30 PM", Start.text(row, R.id.name) + " / "
                 + Start.text(row, R.id.contact) + " / " + Start.text(row, R.id.address) + " / " + Start.text(row, R.id.showtime));

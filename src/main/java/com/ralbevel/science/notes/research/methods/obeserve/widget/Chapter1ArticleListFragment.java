@@ -10,6 +10,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -74,13 +75,14 @@ public class Chapter1ArticleListFragment extends BaseFragment {
 	static Context context;
 
 	/**
-	 * Each message redraws the rows of the current static listView, so messages must only be
-	 * posted after listView is assigned. The no-argument Handler binds to the Looper of the thread
-	 * that loads this class.
+	 * Each message tells the adapter of the current static listView of new rows and redraws them,
+	 * so messages must only be posted after listView is assigned. The no-argument Handler binds
+	 * to the Looper of the thread that loads this class.
 	 */
 	static Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			((ArrayAdapter<?>) listView.getAdapter()).notifyDataSetChanged();
 			listView.invalidateViews();
 		}
 	};
@@ -163,9 +165,9 @@ public class Chapter1ArticleListFragment extends BaseFragment {
 			img4.setName( "Concepts Relating To Research Design" );
 			img4.setsubtitle( "Some of the important concepts relating to Research Design are\ndiscussed below:  ");
 			
-				img4.setUrl("file:///android_asset/research/chapter/researchnotes_" +ch
+				img4.setUrl("file:///android_asset/research/chapter/researchnotes_" +chapterNumber
 						+ "_" + sectionNumber + ".html");
-				img4.setFilename("researchnotes_" +ch
+				img4.setFilename("researchnotes_" +chapterNumber
 						+ "_" + sectionNumber);
 				img4._image = Global.getBitmapFromAsset(context, "image/book.png");
 			
@@ -383,6 +385,12 @@ public class Chapter1ArticleListFragment extends BaseFragment {
 			}
 
 			return null;
+		}
+
+		@Override
+		protected void onCancelled() {
+			// A failed request cancels the task and skips onPostExecute, so the dialog closes here.
+			Dialog.dismiss();
 		}
 
 		@Override

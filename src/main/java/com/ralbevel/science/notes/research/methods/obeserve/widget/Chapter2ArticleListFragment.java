@@ -10,6 +10,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -63,12 +64,13 @@ public class Chapter2ArticleListFragment extends BaseFragment {
 	static Context context;
 
 	/**
-	 * Each message redraws the current static listView, so messages must be posted after it is
-	 * assigned.
+	 * Each message tells the adapter of the current static listView of new rows and redraws it,
+	 * so messages must be posted after it is assigned.
 	 */
 	static Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			((ArrayAdapter<?>) listView.getAdapter()).notifyDataSetChanged();
 			listView.invalidateViews();
 		}
 	};
@@ -229,6 +231,12 @@ public class Chapter2ArticleListFragment extends BaseFragment {
 			}
 
 			return null;
+		}
+
+		@Override
+		protected void onCancelled() {
+			// A failed request cancels the task and skips onPostExecute, so the dialog closes here.
+			Dialog.dismiss();
 		}
 
 		@Override

@@ -69,8 +69,8 @@ public class ChapterNArticleListFragment extends BaseFragment {
 	}
 
 	/**
-	 * These values are held only in fields. An instance made with the no-argument constructor
-	 * keeps shmax 0 and shows no rows.
+	 * These values are held in fields and saved with the instance state. An instance made with
+	 * the no-argument constructor, and not restored, keeps shmax 0 and shows no rows.
 	 */
 	public ChapterNArticleListFragment(int pattern,int maxp) {
 		chapterNumber = pattern;
@@ -80,8 +80,19 @@ public class ChapterNArticleListFragment extends BaseFragment {
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("chapterNumber", chapterNumber);
+		outState.putInt("shmax", shmax);
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			chapterNumber = savedInstanceState.getInt("chapterNumber");
+			shmax = savedInstanceState.getInt("shmax");
+		}
 		View view = inflater.inflate(R.layout.fragment_listviewlocal, container,
 				false);
 

@@ -10,6 +10,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -62,6 +63,7 @@ public class LocalArticleListFragment extends  BaseFragment {
 		static Handler handler = new Handler() {
 			  @Override
 			  public void handleMessage(Message msg) { 
+			      ((ArrayAdapter<?>) listView.getAdapter()).notifyDataSetChanged();
 			      listView.invalidateViews();
 			  }
 			};
@@ -259,6 +261,12 @@ public class LocalArticleListFragment extends  BaseFragment {
 		        }
 		        
 		        return null;
+		    }
+
+		    @Override
+		    protected void onCancelled() {
+		        // A failed request cancels the task and skips onPostExecute, so the dialog closes here.
+		        Dialog.dismiss();
 		    }
 
 		    /**

@@ -10,6 +10,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -61,6 +62,7 @@ public class LocalClassArticleListFragment extends  BaseFragment {
 		static Handler handler = new Handler() {
 			  @Override
 			  public void handleMessage(Message msg) { 
+			      ((ArrayAdapter<?>) listView.getAdapter()).notifyDataSetChanged();
 			      listView.invalidateViews();
 			  }
 			};
@@ -217,6 +219,12 @@ public class LocalClassArticleListFragment extends  BaseFragment {
 		        }
 		        
 		        return null;
+		    }
+
+		    @Override
+		    protected void onCancelled() {
+		        // A failed request cancels the task and skips onPostExecute, so the dialog closes here.
+		        Dialog.dismiss();
 		    }
 
 		    /**

@@ -10,6 +10,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -343,13 +344,13 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
     handler.sendEmptyMessage(0);
     
     
-    it=  22;
+    it=  24;
 	
 	Article it19 = new Article(it);
 	it19.setName("Breathing Exercises "); 
 	it19.setsubtitle(" All breathing exercises are done lying down on the back. Set up 2 blankets," +
 			" one folded in a long rectangular shape to go the length of the spine from the waist to the top of the head."); 
-	it19.setUrl("file:///android_asset/image/yoga/" + 22 +".html");
+	it19.setUrl("file:///android_asset/image/yoga/" + 24 +".html");
 	it19._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/om.jpg") ;
 	imageArry.add(it19);
 	
@@ -450,6 +451,12 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	             
 	        return null;
 	      }
+
+	      @Override
+	      protected void onCancelled() {
+	          // A failed request cancels the task and skips onPostExecute, so the dialog closes here.
+	          Dialog.dismiss();
+	      }
 	 
 	      
 	      @Override
@@ -524,13 +531,14 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	  
 	    /**
 	     * The no-argument Handler binds to the looper of the thread that first loads this class,
-	     * and handleMessage runs there. Each message redraws the visible rows of whichever list
-	     * view the latest onCreateView stored.
+	     * and handleMessage runs there. Each message tells the adapter of new rows and redraws the
+	     * visible rows of whichever list view the latest onCreateView stored.
 	     */
 	    static  Handler handler = new Handler() {
 
 	      @Override
 	      public void handleMessage(Message msg) {
+	          ((ArrayAdapter<?>) listView.getAdapter()).notifyDataSetChanged();
 	          listView.invalidateViews();
 	      }
 	      };

@@ -90,7 +90,6 @@ public class NewArticleListViewPagerListMovieListFragment extends  BaseFragment{
 			 listView = (ListView) view.findViewById(R.id.scrollal);
 			 b1= (Button)view.findViewById(R.id.button1);
 			 b2= (Button)view.findViewById(R.id.button2);
-			 b2.setClickable(false);
 			 t1 = (TextView) view.findViewById(R.id.textView1);
 			 			 
 			 adapter = new ArticleAdapter(getActivity(), R.layout.screen_list, imageArry);
@@ -155,6 +154,8 @@ public class NewArticleListViewPagerListMovieListFragment extends  BaseFragment{
 							
 					
 				});
+				// Setting the listener made b2 clickable; it stays off until b1 resets the paging.
+				b2.setClickable(false);
 		if (parentActivity instanceof ObservableScrollViewCallbacks) {
 			scrollView.setScrollViewCallbacks((ObservableScrollViewCallbacks) parentActivity);
 			
@@ -215,12 +216,12 @@ public class NewArticleListViewPagerListMovieListFragment extends  BaseFragment{
 	        protected void onPostExecute(Bitmap result)
 	        {
 	        	try{
+	    	           if( result !=  null ){
 	        			// The bitmap is re-encoded as PNG. PNG is lossless, so the quality value
 	        			// of 100 has no effect.
 	        			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 	    	            result.compress(Bitmap.CompressFormat.PNG, 100, stream);
 	    	            byte[] byteArray = stream.toByteArray();
-	    	           if( result !=  null ){
 	    	               picture.setImage(byteArray);
 	    	               // Refresh the list so the new image is drawn.
 	    	               handler.sendEmptyMessage(0);
@@ -359,6 +360,11 @@ public class NewArticleListViewPagerListMovieListFragment extends  BaseFragment{
 			
 			return null;
 			
+		}
+		@Override
+		protected void onCancelled() {
+			// A failed request cancels the task and skips onPostExecute, so the dialog closes here.
+			Dialog.dismiss();
 		}
 		@Override
 		protected void onPostExecute(Void unused) {

@@ -81,6 +81,8 @@ public class ViewPagerListTheatrelist extends
 
 				List<Theatre> contacts = contacts1;
 
+				// The instance outlives its view, so rows from an earlier view are dropped first.
+				imageArry.clear();
 				for (Theatre cn : contacts) {
 
 					imageArry.add(cn);
