@@ -11,6 +11,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,7 +24,10 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import com.ralbevel.science.notes.research.methods.obeserve.widget.PlayPageActivity;
 
 /** Tapping a row opens its reading page or player. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,13 +53,31 @@ public class PagesTest {
         assertEquals("file:///android_asset/" + asset, shadowOf(web).getLastLoadedUrl());
         page.getAssets().open(asset).close();
         page.findViewById(R.id.buttonplay).performClick();
-        TextToSpeech speech = (TextToSpeech) field(field(page.getSupportFragmentManager()
-                .findFragmentById(R.id.container), "speechHelper"), "textToSpeech");
+        Fragment fragment = page.getSupportFragmentManager().findFragmentById(R.id.container);
+        TextToSpeech speech = (TextToSpeech) field(field(fragment, "speechHelper"), "textToSpeech");
         assertEquals(spoken, shadowOf(speech).getLastSpokenText());
         page.findViewById(R.id.buttonpause).performClick();
         assertTrue(shadowOf(speech).isStopped());
         page.findViewById(R.id.buttonexit).performClick();
         assertTrue(page.isFinishing());
+        assertTrue(shadowOf((TextToSpeech) field(fragment, "textToSpeech")).isShutdown());
+    }
+
+    @Test
+    public void pagesKeepTheirPageAndTrackWhenRecreated() throws Exception {
+        Activity activity = Start.launch();
+        WebView web = (WebView) recreated(activity, 4, "Naga - asana").findViewById(R.id.webView1);
+        assertEquals("file:///android_asset/image/yoga/3.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals(R.raw.music3, shadowOf(player(recreated(activity, 5, "Flute relax music"))).getSourceResId());
+        assertEquals(R.raw.class2, shadowOf(player(recreated(activity, 6, "Yoga Class Two"))).getSourceResId());
+    }
+
+    private static AppCompatActivity recreated(Activity activity, int tab, String title) {
+        row(activity, tab, title).performClick();
+        AppCompatActivity page = Start.show(Robolectric.buildActivity(PlayPageActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().recreate().get());
+        assertEquals(1, page.getSupportFragmentManager().getFragments().size());
+        return page;
     }
 
     @Test

@@ -36,6 +36,11 @@ public class PlayClasssubPage extends BaseFragment {
 	String Filpath = "image/yoga/text/";
 	int resId = 0;
 	/**
+	 * Used when the system restores the fragment; onCreateView then takes the saved item.
+	 */
+	public PlayClasssubPage() {
+	}
+	/**
 	 * idp selects the text asset. For example, 5 reads "image/yoga/text/5.txt".
 	 */
 	public  PlayClasssubPage(int idplay) {
@@ -64,9 +69,17 @@ public class PlayClasssubPage extends BaseFragment {
 	int myLastVisiblePos;
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("idp", idp);
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-
+		if (savedInstanceState != null) {
+			idp = savedInstanceState.getInt("idp");
+		}
 		final View view = inflater.inflate(
 				R.layout.playclassfragment_scrollview, container, false);
 		final ObservableScrollView scrollView = (ObservableScrollView) view

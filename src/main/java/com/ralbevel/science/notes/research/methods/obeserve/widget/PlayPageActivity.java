@@ -32,6 +32,9 @@ public class PlayPageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_playpage);
+        if (savedInstanceState != null) {
+            return; // the manager restores the page's fragment, which keeps its own values
+        }
         Intent intent = getIntent();
         String page = intent.getStringExtra(PAGE);
         int id = intent.getIntExtra(ID, 1);

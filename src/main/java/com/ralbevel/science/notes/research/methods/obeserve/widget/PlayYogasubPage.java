@@ -46,6 +46,12 @@ public class PlayYogasubPage extends BaseFragment {
 	 int registered = 0;
 	 int myLastVisiblePos;
 	 
+	  /**
+	   * Used when the system restores the fragment; onCreateView then takes the saved values.
+	   */
+	  public PlayYogasubPage()
+	  {
+	  }
 	  public PlayYogasubPage(int idplay)
 	  {
 		  this.idp=idplay;
@@ -99,8 +105,21 @@ public class PlayYogasubPage extends BaseFragment {
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("idp", idp);
+		outState.putString("url", url);
+		outState.putString("filename", filename);
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			idp = savedInstanceState.getInt("idp");
+			url = savedInstanceState.getString("url");
+			filename = savedInstanceState.getString("filename");
+		}
 		View view = inflater.inflate(R.layout.playyogafragment_scrollview, container, false);
 		final ObservableScrollView scrollView = (ObservableScrollView) view
 				.findViewById(R.id.scroll);
@@ -161,8 +180,8 @@ public class PlayYogasubPage extends BaseFragment {
 		   	 
 		   	    
 		   		    
-		   		  // speechHelper owns the engine that the play and pause buttons use, and
-		   		  // onDestroy shuts it down.
+		   		  // speechHelper owns the engine that the play and pause buttons use; onDestroy
+		   		  // shuts down both engines.
 		   		  speechHelper = new TextToSpeechMY(parentActivity);
 		   	      textToSpeech = new TextToSpeech(parentActivity, speechHelper);
 		    
@@ -251,7 +270,7 @@ public class PlayYogasubPage extends BaseFragment {
 	
 
 	/**
-	 * Releases the player and the speech engine, then stops the 100 ms position updater.
+	 * Releases the player and the speech engines, then stops the 100 ms position updater.
 	 */
 	@Override
 	public void onDestroy() {
@@ -259,6 +278,8 @@ public class PlayYogasubPage extends BaseFragment {
 			mp.release();
 		if (speechHelper != null)
 			speechHelper.destroy();
+		if (textToSpeech != null)
+			textToSpeech.shutdown();
 		super.onDestroy();
 		durationHandler.removeCallbacks(updateSeekBarTime);
 	}

@@ -31,6 +31,12 @@ public class PlaysubPage extends BaseFragment {
 
 	Button b1,b2,bpl,bpa,bexit;
 
+	 /**
+	  * Used when the system restores the fragment; onCreateView then takes the saved row.
+	  */
+	 public PlaysubPage()
+	 {
+	 }
 	 public PlaysubPage(int idplay)
 	 {
 		  this.idp=idplay;
@@ -77,8 +83,16 @@ public class PlaysubPage extends BaseFragment {
 	}
 	  
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("idp", idp);
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (savedInstanceState != null)
+			idp = savedInstanceState.getInt("idp");
 		View view = inflater.inflate(R.layout.playfragment_scrollview, container, false);
 		final ObservableScrollView scrollView = (ObservableScrollView) view
 				.findViewById(R.id.scroll);
