@@ -401,13 +401,12 @@ public class Chapter1ArticleListFragment extends BaseFragment {
 			if (Error != null) {
 
 			} else {
-				String JOSN_FEED = "list";
-				String JOSN_ID = "id";
-				String JOSN_TITLE = "title";
-				String JOSN_SUBTITLE = "subtitle";
-				String JOSN_URL = "url";
+				String JSON_FEED = "list";
+				String JSON_ID = "id";
+				String JSON_TITLE = "title";
+				String JSON_SUBTITLE = "subtitle";
+				String JSON_URL = "url";
 
-				String strResultJson = Content;
 				try {
 
 					// Now once we have the complete JSON response String, we
@@ -415,7 +414,7 @@ public class Chapter1ArticleListFragment extends BaseFragment {
 					JSONObject json_data = new JSONObject(Content);
 					// Now that we have a valid JSON Object, we want to access
 					// the "list" array.
-					JSONArray jsonMainNode = json_data.optJSONArray(JOSN_FEED);
+					JSONArray jsonMainNode = json_data.optJSONArray(JSON_FEED);
 
 					// optJSONArray returns null when "list" is missing or is not an array.
 					// length() then throws, the catch below absorbs it, and no rows are added.
@@ -432,13 +431,11 @@ public class Chapter1ArticleListFragment extends BaseFragment {
 
 						// optString gives "" for a missing key, so absent fields become empty
 						// strings rather than errors.
-						String id = jsonChildNode.optString(JOSN_ID).toString();
-						String title = jsonChildNode.optString(JOSN_TITLE)
-								.toString();
+						String id = jsonChildNode.optString(JSON_ID);
+						String title = jsonChildNode.optString(JSON_TITLE);
 						String subtitle = jsonChildNode.optString(
-								JOSN_SUBTITLE).toString();
-						String url = jsonChildNode.optString(JOSN_URL)
-								.toString();
+								JSON_SUBTITLE);
+						String url = jsonChildNode.optString(JSON_URL);
 
 						// Ids are positional: the first element gets 1, the second 2, whatever its
 						// "id" says.

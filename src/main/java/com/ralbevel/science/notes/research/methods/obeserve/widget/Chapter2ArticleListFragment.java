@@ -247,13 +247,12 @@ public class Chapter2ArticleListFragment extends BaseFragment {
 			if (Error != null) {
 
 			} else {
-				String JOSN_FEED = "list";
-				String JOSN_ID = "id";
-				String JOSN_TITLE = "title";
-				String JOSN_SUBTITLE = "subtitle";
-				String JOSN_URL = "url";
+				String JSON_FEED = "list";
+				String JSON_ID = "id";
+				String JSON_TITLE = "title";
+				String JSON_SUBTITLE = "subtitle";
+				String JSON_URL = "url";
 
-				String strResultJson = Content;
 				try {
 
 					// Now once we have the complete JSON response String, we
@@ -261,7 +260,7 @@ public class Chapter2ArticleListFragment extends BaseFragment {
 					JSONObject json_data = new JSONObject(Content);
 					// Now that we have a valid JSON Object, we want to access
 					// the "list" array.
-					JSONArray jsonMainNode = json_data.optJSONArray(JOSN_FEED);
+					JSONArray jsonMainNode = json_data.optJSONArray(JSON_FEED);
 
 					// A missing "list" makes jsonMainNode null. This call then throws, the catch
 					// absorbs it, and no rows are added.
@@ -276,13 +275,11 @@ public class Chapter2ArticleListFragment extends BaseFragment {
 						// of the array, with [0] being the first.
 						jsonChildNode = jsonMainNode.getJSONObject(i);
 
-						String id = jsonChildNode.optString(JOSN_ID).toString();
-						String title = jsonChildNode.optString(JOSN_TITLE)
-								.toString();
+						String id = jsonChildNode.optString(JSON_ID);
+						String title = jsonChildNode.optString(JSON_TITLE);
 						String subtitle = jsonChildNode.optString(
-								JOSN_SUBTITLE).toString();
-						String url = jsonChildNode.optString(JOSN_URL)
-								.toString();
+								JSON_SUBTITLE);
+						String url = jsonChildNode.optString(JSON_URL);
 
 						// Ids are positional, starting at 1 for the first array element.
 						Article img = new Article(i + 1);

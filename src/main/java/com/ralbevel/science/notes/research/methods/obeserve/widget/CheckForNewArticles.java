@@ -80,7 +80,6 @@ public CheckForNewArticles(Context con,int in) {
         if (Error != null) {
         	
         } else {
-        	String s =Content;
         	
         	// A missing "list", an empty array or a non-numeric count throws here and is
         	// swallowed, leaving Global.CurrentNewarticleNumber unchanged.
@@ -90,12 +89,11 @@ public CheckForNewArticles(Context con,int in) {
                 
                     jsonResponse = new JSONObject(Content);
                      jsonMainNode = jsonResponse.optJSONArray("list");
-                     jsonMainNode.length();
                      
                      /****** The first JSON node holds the count of new articles ******/
                      JSONObject jsonChildNode = jsonMainNode.getJSONObject(0);
                        
-                     String id= jsonChildNode.optString("count").toString();
+                     String id= jsonChildNode.optString("count");
                      
                      // optString gives "" for a missing "count", which makes valueOf throw; trim
                      // lets a padded value such as " 3" parse to 3.

@@ -280,7 +280,6 @@ public class LocalArticleListFragment extends  BaseFragment {
 		        	
 		        } else {
 
-		        	String s =Content;
 		        
 		        	try {
 		                JSONObject jsonResponse;
@@ -302,10 +301,10 @@ public class LocalArticleListFragment extends  BaseFragment {
 		                            
 		                          // optString returns "" for a missing field. The id read here is
 		                          // not used to number the Article.
-		                          String id= jsonChildNode.optString("id").toString();
-		                          String title= jsonChildNode.optString("title").toString();
-		                          String subtitle= jsonChildNode.optString("subtitle").toString();
-		                          String url= jsonChildNode.optString("url").toString();
+		                          String id= jsonChildNode.optString("id");
+		                          String title= jsonChildNode.optString("title");
+		                          String subtitle= jsonChildNode.optString("subtitle");
+		                          String url= jsonChildNode.optString("url");
 		                          // j is the 1-based position in this response, e.g. the third
 		                          // element becomes Article(3). This can repeat ids already used
 		                          // by the bundled entries.

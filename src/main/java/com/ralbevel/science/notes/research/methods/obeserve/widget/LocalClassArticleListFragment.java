@@ -238,7 +238,6 @@ public class LocalClassArticleListFragment extends  BaseFragment {
 		        	
 		        } else {
 
-		        	String s =Content;
 		        
 		        	try {
 		                JSONObject jsonResponse;
@@ -255,10 +254,10 @@ public class LocalClassArticleListFragment extends  BaseFragment {
 		                          /****** Get Object for each JSON node.***********/
 		                          JSONObject jsonChildNode = jsonMainNode.getJSONObject(i);
 		                            
-		                          String id= jsonChildNode.optString("id").toString();
-		                          String title= jsonChildNode.optString("title").toString();
-		                          String subtitle= jsonChildNode.optString("subtitle").toString();
-		                          String url= jsonChildNode.optString("url").toString();
+		                          String id= jsonChildNode.optString("id");
+		                          String title= jsonChildNode.optString("title");
+		                          String subtitle= jsonChildNode.optString("subtitle");
+		                          String url= jsonChildNode.optString("url");
 		                          // j is the 1-based position in this response, e.g. the second
 		                          // element becomes Article(2), which can collide with bundled
 		                          // ids.

@@ -467,11 +467,10 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 		        Dialog.dismiss();
 		        
 		        if (Error == null) {
-		        	String jsonString = Content;
 					try {
 
 						/****** Creates a new JSONObject with name/value mappings from the JSON string. ********/
-						JSONObject jsonResponse = new JSONObject(jsonString);
+						JSONObject jsonResponse = new JSONObject(Content);
 						
 						/********** Takes out all article JSONObjects from the response ************/
 						JSONArray jsonMainNode = jsonResponse.optJSONArray("list");
@@ -487,11 +486,11 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							JSONObject jsonChildNode = jsonMainNode.getJSONObject(i);
 
 							/******* Fetch node values **********/
-							String id      = jsonChildNode.optString("id").toString();
-							String title       = jsonChildNode.optString("title").toString();
+							String id      = jsonChildNode.optString("id");
+							String title       = jsonChildNode.optString("title");
 							// Despite the names, year holds the subtitle and rating holds the url.
-							String year     = jsonChildNode.optString("subtitle").toString();
-							String rating   = jsonChildNode.optString("url").toString();
+							String year     = jsonChildNode.optString("subtitle");
+							String rating   = jsonChildNode.optString("url");
 							
 
 							

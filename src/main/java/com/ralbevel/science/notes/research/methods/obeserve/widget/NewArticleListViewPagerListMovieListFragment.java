@@ -370,7 +370,6 @@ public class NewArticleListViewPagerListMovieListFragment extends  BaseFragment{
 		protected void onPostExecute(Void unused) {
 			Dialog.dismiss();			 
 			if (Error == null) {
-				String s = Content;
 				try
 				{
 					// If "list" is absent, optJSONArray returns null. The resulting exception is
@@ -389,10 +388,10 @@ public class NewArticleListViewPagerListMovieListFragment extends  BaseFragment{
 			            jsonChildNode = jsonMainNode.getJSONObject(i);
 			                    
 			            //Storing each json item in variable
-			            String str1 = jsonChildNode.optString("id").toString();
-						String str2 = jsonChildNode.optString("title").toString();
-						String str3 = jsonChildNode.optString("subtitle").toString();
-						String str4 = jsonChildNode.optString("url").toString();
+			            String str1 = jsonChildNode.optString("id");
+						String str2 = jsonChildNode.optString("title");
+						String str3 = jsonChildNode.optString("subtitle");
+						String str4 = jsonChildNode.optString("url");
 			            
 			            picture = null;
 			            // Position is 1-based within this page only. For example, the third item

@@ -227,12 +227,12 @@ public class ViewPagerListTheatrelist extends
 	        		JSONObject jsonChildNode = jsonMainNode.getJSONObject(i);
 
 	        		/******* Fetch node values **********/
-	        		 String catId       = jsonChildNode.optString("id").toString();
-	        		 String catName     = jsonChildNode.optString("name").toString();
+	        		 String catId       = jsonChildNode.optString("id");
+	        		 String catName     = jsonChildNode.optString("name");
 	        		 // optString gives "" for a missing key rather than failing.
-	        		 String catUrl     = jsonChildNode.optString("contact").toString();
-	        		 String catImg     = jsonChildNode.optString("address").toString();
-	        		 String catVersion = jsonChildNode.optString("showtime").toString();
+	        		 String catUrl     = jsonChildNode.optString("contact");
+	        		 String catImg     = jsonChildNode.optString("address");
+	        		 String catVersion = jsonChildNode.optString("showtime");
 
 	        		 try{
 	        			 // The row id is the array position plus one, not the server "id"; the
