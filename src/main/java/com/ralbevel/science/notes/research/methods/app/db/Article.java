@@ -31,25 +31,22 @@ public class Article
 		this._mid = id;
 	}
 
-	/**
-	 * Parameters map as name to title, language to subtitle and showtime to filename.
-	 */
-	public Article(int id, String name, String language, String url,
-			String showtime)
+	public Article(int id, String name, String subtitle, String url,
+			String filename)
 	{
 		this._mid = id;
 		this._title = name;
-		this._subtitle = language;
+		this._subtitle = subtitle;
 		this._url = url;
-		this._filename = showtime;
+		this._filename = filename;
 	}
 
 	/**
 	 * Placeholder item with only image bytes and the title "Loading ..." until real data is set.
 	 */
-	public Article(byte[] imageName)
+	public Article(byte[] image)
 	{
-		this._image = imageName;
+		this._image = image;
 		this._title = "Loading ...";
 	}
 
@@ -60,7 +57,7 @@ public class Article
 
 	public void setID(int id)
 	{
-		this._mid = (int) id;
+		this._mid = id;
 	}
 
 	public String getTitle()
@@ -94,9 +91,9 @@ public class Article
 		return this._url;
 	}
 
-	public void setUrl(String overview)
+	public void setUrl(String url)
 	{
-		this._url = overview;
+		this._url = url;
 	}
 
 	public byte[] getImage()
@@ -104,19 +101,19 @@ public class Article
 		return this._image;
 	}
 
-	public void setImage(byte[] imageName)
+	public void setImage(byte[] image)
 	{
-		this._image = imageName;
+		this._image = image;
 	}
 
 	/**
 	 * Ids come from the array position, so skipped null names leave gaps: {a, null, c} gives ids 1
-	 * and 3. lengthJSMArr must not exceed tname's length, or indexing throws.
+	 * and 3. count must not exceed tname's length, or indexing throws.
 	 */
-	public void setShowtime(String tname[], String showt[], int lengthJSMArr)
+	public void setShowtime(String tname[], String showt[], int count)
 	{
 		tv.clear();
-		for (int i = 0; i < lengthJSMArr; i++)
+		for (int i = 0; i < count; i++)
 		{
 			if (!(tname[i] == null))
 			{

@@ -31,12 +31,12 @@ public class CopyOfArticle
 		this._mid = id;
 	}
 
-	public CopyOfArticle(int id, String name, String language, String url,
+	public CopyOfArticle(int id, String name, String subtitle, String url,
 			String showtime)
 	{
 		this._mid = id;
 		this._title = name;
-		this._subtitle = language;
+		this._subtitle = subtitle;
 		this._url = url;
 		this._showtime = showtime;
 	}
@@ -44,9 +44,9 @@ public class CopyOfArticle
 	/**
 	 * Placeholder with only image bytes and the title "Loading ..." until real data arrives.
 	 */
-	public CopyOfArticle(byte[] imageName)
+	public CopyOfArticle(byte[] image)
 	{
-		this._image = imageName;
+		this._image = image;
 		this._title = "Loading ...";
 	}
 
@@ -57,7 +57,7 @@ public class CopyOfArticle
 
 	public void setID(int id)
 	{
-		this._mid = (int) id;
+		this._mid = id;
 	}
 
 	public String getTitle()
@@ -85,9 +85,9 @@ public class CopyOfArticle
 		return this._url;
 	}
 
-	public void setUrl(String overview)
+	public void setUrl(String url)
 	{
-		this._url = overview;
+		this._url = url;
 	}
 
 	public byte[] getImage()
@@ -95,19 +95,19 @@ public class CopyOfArticle
 		return this._image;
 	}
 
-	public void setImage(byte[] imageName)
+	public void setImage(byte[] image)
 	{
-		this._image = imageName;
+		this._image = image;
 	}
 
 	/**
-	 * Null names are skipped, but ids still follow the position (i + 1). lengthJSMArr must not
+	 * Null names are skipped, but ids still follow the position (i + 1). count must not
 	 * exceed tname's length.
 	 */
-	public void setShowtime(String tname[], String showt[], int lengthJSMArr)
+	public void setShowtime(String tname[], String showt[], int count)
 	{
 		tv.clear();
-		for (int i = 0; i < lengthJSMArr; i++)
+		for (int i = 0; i < count; i++)
 		{
 			if (!(tname[i] == null))
 			{

@@ -65,18 +65,18 @@ public class DataBaseHandler extends SQLiteOpenHelper
 	/****************** Start: CRUD(Create, Read, Update, Delete) In Theatre Table ******************/
 
 	// Adding new Theatre
-	public void addTheatre(Theatre Theatre1)
+	public void addTheatre(Theatre theatre)
 	{
 		// The caller chooses the id. On a duplicate id, insert returns -1, the result is ignored
 		// and the existing row stays.
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		ContentValues values = new ContentValues();
-		values.put(KEY_ID, Theatre1._id);
-		values.put(KEY_NAME, Theatre1._name);
-		values.put(KEY_CONTACT, Theatre1._contact);
-		values.put(KEY_ADDRESS, Theatre1._address);
-		values.put(KEY_SHOWTIME, Theatre1._showtime);
+		values.put(KEY_ID, theatre._id);
+		values.put(KEY_NAME, theatre._name);
+		values.put(KEY_CONTACT, theatre._contact);
+		values.put(KEY_ADDRESS, theatre._address);
+		values.put(KEY_SHOWTIME, theatre._showtime);
 
 		// Inserting Row
 		db.insert(TABLE_Theatre, null, values);
@@ -95,17 +95,17 @@ public class DataBaseHandler extends SQLiteOpenHelper
 		if (cursor != null)
 			cursor.moveToFirst();
 		// The id comes back as text and is parsed to int, so a non-numeric value throws.
-		Theatre Theatre1 = new Theatre(Integer.parseInt(cursor.getString(0)),
+		Theatre theatre = new Theatre(Integer.parseInt(cursor.getString(0)),
 				cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4));
 		cursor.close();
 		// return Theatre
-		return Theatre1;
+		return theatre;
 	}
 
 	// Getting All Theatres
 	public List<Theatre> getAllTheatres()
 	{
-		List<Theatre> TheatreList = new ArrayList<Theatre>();
+		List<Theatre> theatreList = new ArrayList<Theatre>();
 		// Select All Query
 		String selectQuery = "SELECT  * FROM " + TABLE_Theatre + " ORDER BY "
 				+ KEY_ID;
@@ -119,14 +119,14 @@ public class DataBaseHandler extends SQLiteOpenHelper
 		if (cursor.moveToFirst())
 		{
 			do{
-				Theatre Theatre1 = new Theatre();
-				Theatre1.setID(Integer.parseInt(cursor.getString(0)));
-				Theatre1.setName(cursor.getString(1));
-				Theatre1.setContact(cursor.getString(2));
-				Theatre1.setAddress(cursor.getString(3));
-				Theatre1.setShowtime(cursor.getString(4));
+				Theatre theatre = new Theatre();
+				theatre.setID(Integer.parseInt(cursor.getString(0)));
+				theatre.setName(cursor.getString(1));
+				theatre.setContact(cursor.getString(2));
+				theatre.setAddress(cursor.getString(3));
+				theatre.setShowtime(cursor.getString(4));
 				// Adding Theatre to list
-				TheatreList.add(Theatre1);
+				theatreList.add(theatre);
 			}
 			while (cursor.moveToNext());
 		}
@@ -136,33 +136,33 @@ public class DataBaseHandler extends SQLiteOpenHelper
 		db.close();
 
 		// return Theatre list
-		return TheatreList;
+		return theatreList;
 	}
 
 	// Updating single Theatre
-	public int updateTheatre(Theatre Theatre1)
+	public int updateTheatre(Theatre theatre)
 	{
 		// Only the four non-key columns change, and the id picks the row. Returns the number of
 		// rows updated, 0 when no row has that id.
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		ContentValues values = new ContentValues();
-		values.put(KEY_NAME, Theatre1.getName());
-		values.put(KEY_CONTACT, Theatre1.getContact());
-		values.put(KEY_ADDRESS, Theatre1.getAddress());
-		values.put(KEY_SHOWTIME, Theatre1.getShowtime());
+		values.put(KEY_NAME, theatre.getName());
+		values.put(KEY_CONTACT, theatre.getContact());
+		values.put(KEY_ADDRESS, theatre.getAddress());
+		values.put(KEY_SHOWTIME, theatre.getShowtime());
 
 		// updating row
 		return db.update(TABLE_Theatre, values, KEY_ID + " = ?",
-				new String[] { String.valueOf(Theatre1.getID()) });
+				new String[] { String.valueOf(theatre.getID()) });
 	}
 
 	// Deleting single Theatre
-	public void deleteTheatre(Theatre Theatre1)
+	public void deleteTheatre(Theatre theatre)
 	{
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.delete(TABLE_Theatre, KEY_ID + " = ?",
-				new String[] { String.valueOf(Theatre1.getID()) });
+				new String[] { String.valueOf(theatre.getID()) });
 		db.close();
 	}
 

@@ -81,9 +81,9 @@ public class Theatre
 	}
 
 	// setting adress
-	public void setAddress(String Adress)
+	public void setAddress(String address)
 	{
-		this._address = Adress;
+		this._address = address;
 	}
 	
 	// getting showtime

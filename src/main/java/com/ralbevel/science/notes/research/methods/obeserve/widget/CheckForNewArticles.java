@@ -93,11 +93,11 @@ public CheckForNewArticles(Context con,int in) {
                      /****** The first JSON node holds the count of new articles ******/
                      JSONObject jsonChildNode = jsonMainNode.getJSONObject(0);
                        
-                     String id= jsonChildNode.optString("count");
+                     String count= jsonChildNode.optString("count");
                      
                      // optString gives "" for a missing "count", which makes valueOf throw; trim
                      // lets a padded value such as " 3" parse to 3.
-                     int n = Integer.valueOf(id.trim()); 
+                     int n = Integer.valueOf(count.trim()); 
                      Global.CurrentNewarticleNumber=n;
                      if(index==0)
                      NewArticleListViewPagerListMovieListFragment.handlerArticlesCheck.sendEmptyMessage(0);

@@ -488,25 +488,24 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							/******* Fetch node values **********/
 							String id      = jsonChildNode.optString("id");
 							String title       = jsonChildNode.optString("title");
-							// Despite the names, year holds the subtitle and rating holds the url.
-							String year     = jsonChildNode.optString("subtitle");
-							String rating   = jsonChildNode.optString("url");
+							String subtitle = jsonChildNode.optString("subtitle");
+							String url      = jsonChildNode.optString("url");
 							
 
 							
 							// The article id is the 1-based position in the response, not the "id"
 							// field, so the first item gets 1 and can match an id of the entries
 							// built in onCreateView.
-							Article _movie = new Article(i+1);
+							Article article = new Article(i+1);
 							
-							_movie.setName(title);
+							article.setName(title);
 				    		
-							_movie.setsubtitle(year);
+							article.setsubtitle(subtitle);
 							
-							_movie.setUrl(rating);
+							article.setUrl(url);
 							// Appending to the shared static list makes the item visible through
 							// the adapter once the handler redraws.
-							imageArry.add(_movie);
+							imageArry.add(article);
 							
 		                      
 		                      

@@ -388,30 +388,27 @@ public class NewArticleListViewPagerListMovieListFragment extends  BaseFragment{
 			            jsonChildNode = jsonMainNode.getJSONObject(i);
 			                    
 			            //Storing each json item in variable
-			            String str1 = jsonChildNode.optString("id");
-						String str2 = jsonChildNode.optString("title");
-						String str3 = jsonChildNode.optString("subtitle");
-						String str4 = jsonChildNode.optString("url");
+			            String id = jsonChildNode.optString("id");
+						String title = jsonChildNode.optString("title");
+						String subtitle = jsonChildNode.optString("subtitle");
+						String url = jsonChildNode.optString("url");
 			            
-			            picture = null;
 			            // Position is 1-based within this page only. For example, the third item
 			            // of any page gets 3, whatever LoadIndex is.
 			            picture = new Article(i+1);
-			            picture._ID = str1;	
-			            picture.setName(str2);
-			            picture.setName(str2);
-			            picture.setsubtitle(str3);
-			            picture.setUrl(str4);
+			            picture._ID = id;	
+			            picture.setName(title);
+			            picture.setsubtitle(subtitle);
+			            picture.setUrl(url);
 			            
-						 Article picturet = picture;
 						 if(firstload ==1 && i == 0){
-							t1.setText("Articles : "+ picturet._ID);
+							t1.setText("Articles : "+ picture._ID);
 						}		
 							imageArry.add(picture);
 						
 			        	 LoadArticleImage op = new LoadArticleImage(picture);
 			        	 // The image URL is the trimmed id plus ".jpg".
-			        	 String serverURL="http://media-host.example/yoga/articles/images/"+str1.trim();
+			        	 String serverURL="http://media-host.example/yoga/articles/images/"+id.trim();
 			                 op.execute(serverURL+".jpg");
 			                 
 			               // Refreshing after each item shows the text rows before their images

@@ -67,11 +67,11 @@ public class ViewPagerListTheatrelist extends
 		InterstitialSample.FullScreenAds(getActivity(), getActivity());
 		listView = (ObservableListView) view.findViewById(R.id.scroll);
 		db = new DataBaseHandler(getActivity());
-		List<Theatre> contacts1 = db.getAllTheatres();
+		List<Theatre> theatres = db.getAllTheatres();
 		try {
 			// The server is asked only when no rows are stored. This branch sets no adapter, so
 			// fetched rows appear the next time the view is created.
-			if (contacts1.size() < 1) {
+			if (theatres.size() < 1) {
 				LOADTHEATRE dp = new LOADTHEATRE(db);
 
 				String serverURL = "http://app-server.example/admin/Theatreinfo.php";
@@ -79,13 +79,11 @@ public class ViewPagerListTheatrelist extends
 
 			} else {
 
-				List<Theatre> contacts = contacts1;
-
 				// The instance outlives its view, so rows from an earlier view are dropped first.
 				imageArry.clear();
-				for (Theatre cn : contacts) {
+				for (Theatre theatre : theatres) {
 
-					imageArry.add(cn);
+					imageArry.add(theatre);
 
 				}
 				adapter = new TheatreAdapter(getActivity(),
@@ -227,17 +225,17 @@ public class ViewPagerListTheatrelist extends
 	        		JSONObject jsonChildNode = jsonMainNode.getJSONObject(i);
 
 	        		/******* Fetch node values **********/
-	        		 String catId       = jsonChildNode.optString("id");
-	        		 String catName     = jsonChildNode.optString("name");
+	        		 String id = jsonChildNode.optString("id");
+	        		 String name = jsonChildNode.optString("name");
 	        		 // optString gives "" for a missing key rather than failing.
-	        		 String catUrl     = jsonChildNode.optString("contact");
-	        		 String catImg     = jsonChildNode.optString("address");
-	        		 String catVersion = jsonChildNode.optString("showtime");
+	        		 String contact = jsonChildNode.optString("contact");
+	        		 String address = jsonChildNode.optString("address");
+	        		 String showtime = jsonChildNode.optString("showtime");
 
 	        		 try{
 	        			 // The row id is the array position plus one, not the server "id"; the
 	        			 // third element gets id 3. A failed insert skips only that row.
-	        			 db.addTheatre( new Theatre(i+1, catName,catUrl,catImg,catVersion));
+	        			 db.addTheatre( new Theatre(i+1, name,contact,address,showtime));
 	        		 }catch(Exception e){}
 
 	        	}
