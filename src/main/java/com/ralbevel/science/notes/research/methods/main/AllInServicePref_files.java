@@ -68,7 +68,7 @@ public class AllInServicePref_files
 		try
 		{
 			FileInputStream fin = context.openFileInput(Prefpower);
-			Data = (int) fin.read();
+			Data = fin.read();
 			fin.close();
 			status = (Data == ON);
 		}
@@ -90,7 +90,7 @@ public class AllInServicePref_files
 	{
 		try
 		{
-			FileOutputStream fout = context.openFileOutput(preferenceFile, context.MODE_PRIVATE);
+			FileOutputStream fout = context.openFileOutput(preferenceFile, Context.MODE_PRIVATE);
 			try
 			{
 				fout.write(mode);
@@ -128,7 +128,7 @@ public class AllInServicePref_files
 		try
 		{
 			FileInputStream fin = context.openFileInput(Prefpower);
-			Data = (int) fin.read();
+			Data = fin.read();
 			fin.close();
 		}
 		catch (FileNotFoundException fnfe)
@@ -154,7 +154,7 @@ public class AllInServicePref_files
 	{
 		try
 		{
-			FileOutputStream fout = context.openFileOutput(preferenceFile, context.MODE_PRIVATE);
+			FileOutputStream fout = context.openFileOutput(preferenceFile, Context.MODE_PRIVATE);
 			try
 			{
 				fout.write(mode);

@@ -14,14 +14,13 @@ public class Chapternames {
 			   "Chapter 3"
 		   	
 	   };
-	   String[] QuesNames = new String[]
+	   ques=new String[]
 		   {
 			   "Chapter 1",
 			   "Chapter 2",
 			   "Chapter 3"
 			   
 		   };
-	   	ques=QuesNames;
 
 	}
 }

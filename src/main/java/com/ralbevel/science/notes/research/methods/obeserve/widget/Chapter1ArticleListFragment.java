@@ -256,10 +256,10 @@ public class Chapter1ArticleListFragment extends BaseFragment {
 							);
 			
 				img9.setUrl("file:///android_asset/research/chapter/researchnotes_"
-								+ chapterNumber + "_" + + sectionNumber + ".html");
+								+ chapterNumber + "_" + sectionNumber + ".html");
 			
 				img9.setFilename("researchnotes_"
-						+ chapterNumber + "_" + + sectionNumber);
+						+ chapterNumber + "_" + sectionNumber);
 				img9._image = Global.getBitmapFromAsset(context, "image/book.png");
 				imageArry.add(img9);
 			handler.sendEmptyMessage(0);
@@ -274,12 +274,12 @@ public class Chapter1ArticleListFragment extends BaseFragment {
 							);
 			
 				img10.setUrl("file:///android_asset/research/chapter/researchnotes_"
-								+ chapterNumber + "_" + + sectionNumber + ".html");
+								+ chapterNumber + "_" + sectionNumber + ".html");
 				
 				
 				
 				img10.setFilename("researchnotes_"
-						+ chapterNumber + "_" + + sectionNumber);
+						+ chapterNumber + "_" + sectionNumber);
 				img10._image = Global.getBitmapFromAsset(context, "image/book.png");
 														
 				imageArry.add(img10);
@@ -295,13 +295,13 @@ public class Chapter1ArticleListFragment extends BaseFragment {
 							);
 			
 				img11.setUrl("file:///android_asset/research/chapter/researchnotes_"
-								+ chapterNumber + "_" + + sectionNumber + ".html");
+								+ chapterNumber + "_" + sectionNumber + ".html");
 				
 				
 				
 				
 				img11.setFilename("researchnotes_"
-						+ chapterNumber + "_" + + sectionNumber);
+						+ chapterNumber + "_" + sectionNumber);
 				img11._image = Global.getBitmapFromAsset(context, "image/book.png");
 														
 				imageArry.add(img11);

@@ -103,7 +103,6 @@ public class Chapter2ArticleListFragment extends BaseFragment {
 			listView.setAdapter(adapter);
 
 			int id = 1;
-			Article img = new Article(id);
 
 			// chapterNumber stays 2 for every entry, while sectionNumber and the row id run from 1
 			// to 3.

@@ -111,7 +111,6 @@ public class ChapterNArticleListFragment extends BaseFragment {
 			listView.setAdapter(adapter);
 
 			int id = 1;
-			Article img = new Article(id);
 			// One entry per section of the chapter, up to shmax
 			for (int i = 1; i <=shmax; i++) {
 				sectionNumber = i;

@@ -76,8 +76,7 @@ public class NewArticleListViewPagerListMovieListFragment extends  BaseFragment{
 	   */
 	  void CheckNewA(int index){
 		  CheckForNewArticles lmt = new CheckForNewArticles(context,index);
-		  String ss = "";
-		  lmt.execute(ss);
+		  lmt.execute("");
 	  }
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -110,7 +109,7 @@ public class NewArticleListViewPagerListMovieListFragment extends  BaseFragment{
 							Global.Msg_Toast("Loading... ",getActivity());
 							LoadIndex = 0;
 							b2.setClickable(true);
-							NewArticleListViewPagerListMovieListFragment.this.CheckNewA(1);
+							CheckNewA(1);
 						}
 
 					});
@@ -336,9 +335,7 @@ public class NewArticleListViewPagerListMovieListFragment extends  BaseFragment{
 		@Override
 		protected Void doInBackground(String... urls) {
 			try {
-				HttpPost httppost;
-				
-					httppost = new HttpPost(urls[0]);
+				HttpPost httppost = new HttpPost(urls[0]);
 				
 				
 				ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(20); 

@@ -17,8 +17,7 @@ public class TextToSpeechMY implements TextToSpeech.OnInitListener{
     public TextToSpeechMY(Context context){
         textToSpeech=new TextToSpeech(context, this);
          // 1.0 is normal speed, so 0.5 speaks at half rate.
-         float speechRate = (float) 0.5;
-        textToSpeech.setSpeechRate(speechRate);
+        textToSpeech.setSpeechRate(0.5f);
       }
 
 	@Override

@@ -49,7 +49,7 @@ alert11.show();
 		final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
         
-        BannerAdListener.Banner(ViewPagerTabFragmentActivity.this, ViewPagerTabFragmentActivity.this);
+        BannerAdListener.Banner(this, this);
         final FragmentManager fm = getSupportFragmentManager();
         // After recreation the manager restores the tagged fragment, so this check stops a second
         // copy from being added.
