@@ -236,8 +236,8 @@ public class NewArticleListViewPagerListMovieListFragment extends  BaseFragment{
 	        private Bitmap download_Image(String url) {
 	            Bitmap bmp =null;
 	            try{
-	                URL ulrn = new URL(url);
-	                HttpURLConnection con = (HttpURLConnection)ulrn.openConnection();
+	                URL imageUrl = new URL(url);
+	                HttpURLConnection con = (HttpURLConnection)imageUrl.openConnection();
 	                InputStream is = con.getInputStream();
 	                bmp = BitmapFactory.decodeStream(is);
 	                

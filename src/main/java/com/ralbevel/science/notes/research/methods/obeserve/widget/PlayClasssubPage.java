@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 public class PlayClasssubPage extends BaseFragment {
 	static Context context;
 	int idp = 1 ;
-	String Filpath = "image/yoga/text/";
+	String textFolder = "image/yoga/text/";
 	int resId = 0;
 	/**
 	 * Used when the system restores the fragment; onCreateView then takes the saved item.
@@ -90,7 +90,7 @@ public class PlayClasssubPage extends BaseFragment {
 		context = getActivity();
 		// Playback starts before any buttons are found, so speech begins as soon as the view is
 		// created.
-		platItNow(idp);
+		playItNow(idp);
 		try {
 			bpl = (Button) view.findViewById(R.id.buttonplay);
 			bpa = (Button) view.findViewById(R.id.buttonpause);
@@ -155,7 +155,7 @@ public class PlayClasssubPage extends BaseFragment {
 	 private int forwardTime = 2000, backwardTime = 2000;
 	 private Handler durationHandler = new Handler();
 	 TextToSpeech textToSpeech ;
-	 TextToSpeechMY t1;
+	 TextToSpeechMY speechHelper;
 	private void initControls(Context context, View view) {
 		try {
 			// Hardware volume keys adjust the music stream while this activity is in front.
@@ -205,8 +205,8 @@ public class PlayClasssubPage extends BaseFragment {
 	    if (mp != null) {
 	    	mp.release();
 	    }
-	    if(t1!=null){
-	    	t1.destroy();
+	    if(speechHelper!=null){
+	    	speechHelper.destroy();
 	    }
 	    super.onDestroy();
 	    durationHandler.removeCallbacks(updateSeekBarTime);
@@ -251,13 +251,13 @@ public class PlayClasssubPage extends BaseFragment {
 			}
 		});
 	}
-	public void platItNow(int v) {
+	public void playItNow(int v) {
 		switch (v) {
 		case 5:
-			t1=new TextToSpeechMY(this.parentActivity);
-			String filepath = Filpath+idp+".txt";
+			speechHelper=new TextToSpeechMY(this.parentActivity);
+			String filepath = textFolder+idp+".txt";
 			 String textToSpeak = Global.loadAssetTextAsString(context, filepath); 
-			 t1.convertTextToSpeech(textToSpeak);
+			 speechHelper.convertTextToSpeech(textToSpeak);
 			break;
 		default:
 			break;

@@ -42,7 +42,7 @@ public class PlayYogasubPage extends BaseFragment {
 	 /**
 	  * Asset folder prefix; the play button appends filename and ".txt" to it.
 	  */
-	 String Filpath="image/chapter/text/";
+	 String textFolder="image/chapter/text/";
 	 int registered = 0;
 	 int myLastVisiblePos;
 	 
@@ -94,7 +94,7 @@ public class PlayYogasubPage extends BaseFragment {
 	 * Any value of v takes the default branch, so this only releases the current player, if there
 	 * is one.
 	 */
-	public void platItNow(int v) {
+	public void playItNow(int v) {
 
 		switch (v) {
 		default:
@@ -191,7 +191,7 @@ public class PlayYogasubPage extends BaseFragment {
 						public void onClick(View v) {
 						// For example, filename "intro" reads "image/chapter/text/intro.txt"; if
 						// that text is null or empty, the helper speaks its default prompt.
-						String data=Global.loadAssetTextAsString(context,Filpath+filename+".txt");
+						String data=Global.loadAssetTextAsString(context,textFolder+filename+".txt");
 						
 						speechHelper.convertTextToSpeech(data);
 						}

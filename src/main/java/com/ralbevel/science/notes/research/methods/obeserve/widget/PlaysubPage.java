@@ -72,7 +72,7 @@ public class PlaysubPage extends BaseFragment {
 	 * Every value of v reaches the default branch; it releases the current player, if there is
 	 * one, before a new one is created from the raw track of row v (music1 for row 1).
 	 */
-	public void platItNow(int v) {
+	public void playItNow(int v) {
 
 		switch (v) {
 		default:
@@ -102,7 +102,7 @@ public class PlaysubPage extends BaseFragment {
 		 context = getActivity();
 		// Runs on every view creation, before the buttons are bound, so any earlier player is
 		// released first.
-		platItNow(idp);
+		playItNow(idp);
 		
 		 try{
 		
