@@ -103,8 +103,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	Article it91 = new Article(it);
 	it91.setName("Surya Namskara "); 
 	it91.setsubtitle("the holi sound. sound will generate energy in body"); 
-	it91.setUrl("file:///android_asset/image/yoga/" + 1 +"surya.html");
-	it91._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + 1 +"p.jpeg") ;
+	it91.setUrl("file:///android_asset/image/yoga/" + it +"surya.html");
+	it91._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + it +"p.jpeg") ;
 	imageArry.add(it91);
 	
     // Posting a message, rather than redrawing directly, queues the redraw on the handler's
@@ -117,7 +117,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	it1.setName("Anjanaya-asana – The Salutation Pose"); 
 	it1.setsubtitle("The Sanskrit word anjaneya means salutation or praise from"
 			+ "the root anj which means to honor, "); 
-	it1.setUrl("file:///android_asset/image/yoga/" + 2 +".html");
+	it1.setUrl("file:///android_asset/image/yoga/" + it +".html");
 	it1._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/2.png") ;
 	imageArry.add(it1);
 	
@@ -128,8 +128,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	Article it2 = new Article(it);
 	it2.setName("Naga - asana"); 
 	it2.setsubtitle("Let the body, from navel to toes, touch the ground, the palms placed upon the ground, and raise gently the upper part of the body (from navel to head) like a snake."); 
-	it2.setUrl("file:///android_asset/image/yoga/" + 3 +".html");
-	it2._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + 3 +".jpg") ;
+	it2.setUrl("file:///android_asset/image/yoga/" + it +".html");
+	it2._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + it +".jpg") ;
 	imageArry.add(it2);
 	
     handler.sendEmptyMessage(0);
@@ -139,9 +139,9 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	Article it3 = new Article(it);
 	it3.setName(" Trikonasana "); 
 	it3.setsubtitle("Step the legs apart. Turn one leg 90 degrees. Place the lower hand on the mat,"); 
-	it3.setUrl("file:///android_asset/image/yoga/" + 4 +".html");
+	it3.setUrl("file:///android_asset/image/yoga/" + it +".html");
 	// This image path lies outside image/yoga/image/ and becomes image/4a.png.
-	it3._image=	Global.getBitmapFromAsset(	context, "image/"+ 4 +"a.png") ;
+	it3._image=	Global.getBitmapFromAsset(	context, "image/"+ it +"a.png") ;
 	imageArry.add(it3);
 	
     handler.sendEmptyMessage(0);
@@ -152,8 +152,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	it4.setName(" Bala-asana – The Child Pose "); 
 	it4.setsubtitle(" As inumerable cups full of water, many reflections of the sun are" +
 			"seen, but the sun is the same; "); 
-	it4.setUrl("file:///android_asset/image/yoga/" + 5 +".html");
-	it4._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + 5 +".jpg") ;
+	it4.setUrl("file:///android_asset/image/yoga/" + it +".html");
+	it4._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + it +".jpg") ;
 	imageArry.add(it4);
 	
     handler.sendEmptyMessage(0);
@@ -165,8 +165,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	it5.setsubtitle("The Sanskrit word eka means one and pada means" +
 			"foot making this the one-foot, or more commonly," +
 			"one-legged pose."); 
-	it5.setUrl("file:///android_asset/image/yoga/" + 6 +".html");
-	it5._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + 6 +".jpg") ;
+	it5.setUrl("file:///android_asset/image/yoga/" + it +".html");
+	it5._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + it +".jpg") ;
 	imageArry.add(it5);
 	
     handler.sendEmptyMessage(0);
@@ -179,8 +179,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			"Nataraja is another name for Shiva, the Lord of the Dance," +
 			"whose cosmic dance is the creation and destruction of the" +
 			"world."); 
-	it6.setUrl("file:///android_asset/image/yoga/" + 7 +".html");
-	it6._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + 7 +".png") ;
+	it6.setUrl("file:///android_asset/image/yoga/" + it +".html");
+	it6._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + it +".png") ;
 	imageArry.add(it6);
 	
     handler.sendEmptyMessage(0);
@@ -193,8 +193,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			"restrained. The word pada means foot, and kona means " +
 			"corner or angle therefore this is the " +
 			"restrained-foot-angle posture."); 
-	it7.setUrl("file:///android_asset/image/yoga/" + 8 +".html");
-	it7._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + 8 +".png") ;
+	it7.setUrl("file:///android_asset/image/yoga/" + it +".html");
+	it7._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + it +".png") ;
 	imageArry.add(it7);
 	
     handler.sendEmptyMessage(0);
@@ -204,8 +204,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	Article it8 = new Article(it);
 	it8.setName(" Ushtra – asana – The Camel Pose  "); 
 	it8.setsubtitle("The Sanskrit word ushtra means camel."); 
-	it8.setUrl("file:///android_asset/image/yoga/" + 9 +".html");
-	it8._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + 9 +".png") ;
+	it8.setUrl("file:///android_asset/image/yoga/" + it +".html");
+	it8._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + it +".png") ;
 	imageArry.add(it8);
 	
     handler.sendEmptyMessage(0);
@@ -216,8 +216,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	it9.setName("Dhanura-asana - The Bow Pose "); 
 	it9.setsubtitle("This asana is so named because the body mimics the shape of a bow " +
 			"with its string stretched back ready to shoot an arrow."); 
-	it9.setUrl("file:///android_asset/image/yoga/" + 10 +".html");
-	it9._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + 10 +".png") ;
+	it9.setUrl("file:///android_asset/image/yoga/" + it +".html");
+	it9._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + it +".png") ;
 	imageArry.add(it9);
 	
     handler.sendEmptyMessage(0);
@@ -228,8 +228,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	it10.setName("Gomukha-asana - The Cow face Pose "); 
 	it10.setsubtitle("Placing the right ankle on the left side and the left ankle on the right side," +
 			" makes Gomukha-asana, having the appearance of a cow."); 
-	it10.setUrl("file:///android_asset/image/yoga/" + 11 +".html");
-	it10._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + 11 +".png") ;
+	it10.setUrl("file:///android_asset/image/yoga/" + it +".html");
+	it10._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + it +".png") ;
 	imageArry.add(it10);
 	
     handler.sendEmptyMessage(0);
@@ -241,8 +241,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	it11.setsubtitle("  The The Sanskrit word Hala means plow, as in a traditional plow that " +
 			"is drawn by a horse or oxen. When performing this" +
 			"posture your body resembles a plow."); 
-	it11.setUrl("file:///android_asset/image/yoga/" + 12 +".html");
-	it11._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + 12 +".png") ;
+	it11.setUrl("file:///android_asset/image/yoga/" + it +".html");
+	it11._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + it +".png") ;
 	imageArry.add(it11);
 	
     handler.sendEmptyMessage(0);
@@ -256,8 +256,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			"of the right hand, and place the face on the palm of the right " +
 			"hand, and fix the gaize between the eye-brows. This is called Matsyendra-" +
 			" posture.");
-	it12.setUrl("file:///android_asset/image/yoga/" + 13 +".html");
-	it12._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + 13 +".jpg") ;
+	it12.setUrl("file:///android_asset/image/yoga/" + it +".html");
+	it12._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + it +".jpg") ;
 	imageArry.add(it12);
 	
     handler.sendEmptyMessage(0);
@@ -268,8 +268,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	it13.setName(" Baka Asana -The Crow Pose   "); 
 	it13.setsubtitle(" Bakasana is a yoga pose that looks deceptively simple," +
 			" but you can spend years refining it."); 
-	it13.setUrl("file:///android_asset/image/yoga/" + 14 +".html");
-	it13._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + 14 +".png") ;
+	it13.setUrl("file:///android_asset/image/yoga/" + it +".html");
+	it13._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + it +".png") ;
 	imageArry.add(it13);
 	
     handler.sendEmptyMessage(0);
@@ -280,8 +280,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	it14.setName("Parsva Upavistha Konasana -One leg Forword bend  "); 
 	it14.setsubtitle(" People who suffer from slipped disc, sciatica or hernia should not practice " +
 			"this posture"); 
-	it14.setUrl("file:///android_asset/image/yoga/" + 15 +".html");
-	it14._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + 15 +".png") ;
+	it14.setUrl("file:///android_asset/image/yoga/" + it +".html");
+	it14._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + it +".png") ;
 	imageArry.add(it14);
 	
     handler.sendEmptyMessage(0);
@@ -297,8 +297,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	it15.setName(" Chakra asana - The Wheel Pose    "); 
 	it15.setsubtitle(" Chakra, from the root cak (to move) means wheel and"+
 			"therefore this is the Wheel Posture.");
-	it15.setUrl("file:///android_asset/image/yoga/" + 19 +".html");
-	it15._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + 19 +".png") ;
+	it15.setUrl("file:///android_asset/image/yoga/" + it +".html");
+	it15._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + it +".png") ;
 	imageArry.add(it15);
 	
     handler.sendEmptyMessage(0);
@@ -312,8 +312,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			"headstand posture, and perhaps second only to the" +
 			"padma-asana or lotus posture, is widely identified with the" +
 			"practice of Yoga.");
-	it16.setUrl("file:///android_asset/image/yoga/" + 20 +".html");
-	it16._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + 20 +".png") ;
+	it16.setUrl("file:///android_asset/image/yoga/" + it +".html");
+	it16._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/" + it +".png") ;
 	imageArry.add(it16);
 	
     handler.sendEmptyMessage(0);
@@ -324,7 +324,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
     it17.setName("STUDY OF MIND, ITS MYSTERIES AND CONTROL. "); 
 	it17.setsubtitle(" Mind is not only daily made, but hourly made. In every minute it changes " +
 			"its colour and shape like a chameleon."+ "    ");
-	it17.setUrl("file:///android_asset/image/yoga/" + 22 +".html");
+	it17.setUrl("file:///android_asset/image/yoga/" + it +".html");
 	it17._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/om.jpg") ;
 	imageArry.add(it17);
     
@@ -337,7 +337,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
     it18.setName("Chakras in Human body "); 
 	it18.setsubtitle(" chakra is a center of activity that receives, processes, and expresses life-force energy,"
 			+ "or prana.");
-	it18.setUrl("file:///android_asset/image/yoga/" + 23 +".html");
+	it18.setUrl("file:///android_asset/image/yoga/" + it +".html");
 	it18._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/om.jpg") ;
 	imageArry.add(it18);
     
@@ -350,7 +350,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	it19.setName("Breathing Exercises "); 
 	it19.setsubtitle(" All breathing exercises are done lying down on the back. Set up 2 blankets," +
 			" one folded in a long rectangular shape to go the length of the spine from the waist to the top of the head."); 
-	it19.setUrl("file:///android_asset/image/yoga/" + 24 +".html");
+	it19.setUrl("file:///android_asset/image/yoga/" + it +".html");
 	it19._image=	Global.getBitmapFromAsset(	context, "image/yoga/image/om.jpg") ;
 	imageArry.add(it19);
 	
