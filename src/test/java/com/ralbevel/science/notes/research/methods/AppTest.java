@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The build issue: the start, the list tabs and the offline dialog. */
+/** The start, the list tabs and the offline dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
